@@ -104,7 +104,7 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 
 			break;
 		case R.id.ok:
-			if (!tv.equals("")) {
+			if (!tv.getText().toString().equals("")) {
 				if (editText1.getText().toString().length() != 0
 						&& editText2.getText().toString().length() != 0) {
 					// sms stays null until a code has been fetched

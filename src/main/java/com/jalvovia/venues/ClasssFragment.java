@@ -184,17 +184,14 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 				bt4.setVisibility(View.VISIBLE);
 				AsyWeb("yes", "获取中");
 			}
-			// When Day reaches 0, this button is hidden and Day is set to 1. The date last shown
-			// stays in tv1.
+			// On today (Day 0) this button is hidden.
 			if (Day == 0) {
 				bt3.setVisibility(View.GONE);
-				Day = 1;
 			}
 			
 			
 			break;
-		// Steps one day forward. The date for the current Day is shown and fetched before Day is
-		// incremented. For example, with Day 1, getDay(1, today) is loaded and Day becomes 2.
+		// Steps one day forward: Day is incremented, then that date is shown and fetched.
 		case R.id.bt2:
 			
 			times=null;
@@ -206,18 +203,16 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 			tv4.setText("");
 			tv5.setText("");
 			setonclick(15, R.drawable.grid, R.drawable.grid);
-			if (Day != 7) {
+			if (Day != 6) {
+				Day++;
 				System.out.println("Day：" + Day);
 				tv1.setText(RandomUtil.getDay(Day,RandomUtil.getCurrentDate()));
-				Day++;
 				bt3.setVisibility(View.VISIBLE);
 				AsyWeb("yes", "获取中");
 			}
-			// When Day reaches 7, this button is hidden and Day drops back to 6, so Day stays
-			// within 1 to 6 here.
-			if (Day == 7) {
+			// On the last day (Day 6) this button is hidden.
+			if (Day == 6) {
 				bt4.setVisibility(View.GONE);
-				Day = 6;
 			}
 			
 			
@@ -448,10 +443,10 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 
 	private Button bt10 = null;
 	/**
-	 * Day is the offset passed to RandomUtil.getDay.
+	 * Day is the offset passed to RandomUtil.getDay: the shown date is today plus Day, 0 to 6.
 	 */
 	int day = 7;
-	int Day = 1;
+	int Day = 0;
 	
 	private String[] Mymessage= null;
 	
@@ -809,7 +804,7 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 
 	/**
 	 * Listeners are attached only after the views were found in onCreateView. The back button
-	 * starts hidden because Day starts at 1, the first day reachable here.
+	 * starts hidden because Day starts at 0, today.
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
