@@ -33,7 +33,7 @@ public class WebServiceClient {
 
 		SoapObject request = new SoapObject("http://tempuri.org/", con[0]);
 		for(int i=1;i<con.length;i++){
-			String[] con2=con[i].split("'");
+			String[] con2=con[i].split("'", -1);
 			if(con2[1].equals("nil")){
 				con2[1]="";
 			}
