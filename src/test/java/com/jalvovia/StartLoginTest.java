@@ -32,7 +32,7 @@ public class StartLoginTest extends Host {
 	public void startOpensLoginOrTheRememberedRolesMainScreen() {
 		Activity a = launch(loadingActivity.class).get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertEquals(LoginActivity.class.getName(), next(a));
+		assertEquals("登录", text(root(follow(a, LoginActivity.class).get()), R.id.login_bt));
 		remember("1", VENUE);
 		assertEquals(CoachActivity.class.getName(), next(launch(loadingActivity.class).get()));
 		remember("2", COACH);
