@@ -45,7 +45,7 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 	private JsonTask1 jsonTask1 = null;
 	private JsonTask2 jsonTask2 = null;
 	
-	private boolean checked = true;
+	private boolean checked = false;
 	private int agreed = 1;
 
 	private String sms = null;

@@ -53,6 +53,8 @@ public class CoachTest extends Host {
 		assertEquals("已显示状态", text(v, R.id.tv5));
 		tap(v, R.id.bt_zhuangtai);
 		awaitText(v, R.id.tv5, "未显示状态");
+		tap(a.findViewById(R.id.view_vtab), R.id.button_state1); // 首页 again
+		assertEquals("未显示状态", text(v, R.id.tv5));
 	}
 
 	@Test
@@ -86,10 +88,15 @@ public class CoachTest extends Host {
 	}
 
 	@Test
-	public void okOrderSearchesAndRefusesAnEmptySearch() {
+	public void okOrderSearchesAfterALoadMoreAndRefusesAnEmptySearch() throws Exception {
+		addData(paidOrders(9, true)); // 12 paid today: a page of 10, then 2
 		Activity ok = launch(OkOrderActivity.class).get();
 		View v = root(ok);
 		ListView list = v.findViewById(R.id.listview);
+		pull(list);
+		await(() -> rows(list, R.id.tv1).size() == 10);
+		footer(list).performClick();
+		await(() -> rows(list, R.id.tv1).size() == 12);
 		type(v, R.id.ed, "孙丽");
 		tap(v, R.id.sousou);
 		awaitRows(list, "JL0602");

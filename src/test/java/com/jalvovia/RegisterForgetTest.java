@@ -22,7 +22,6 @@ public class RegisterForgetTest extends Host {
 		View v = fillRegistration(a, "13900000009");
 		tap(v, R.id.bt_jiaolilan);
 		assertEquals("教 练", text(v, R.id.title));
-		tap(v, R.id.bt_jizhu); // agree
 		type(v, R.id.ed5, smsCode(a, R.id.bt_yanzheng));
 		tap(v, R.id.tijiao);
 		awaitToast("亲～ 注册成功，请登录");
@@ -48,8 +47,7 @@ public class RegisterForgetTest extends Host {
 		tap(v, R.id.tijiao);
 		awaitToast("亲～ 该用户已注册"); // a venue manager's telephone
 		assertFalse(a.isFinishing());
-		tap(v, R.id.bt_jizhu);
-		tap(v, R.id.bt_jizhu); // ticked, then unticked
+		tap(v, R.id.bt_jizhu); // the first tap unticks the agreement
 		tap(v, R.id.tijiao);
 		assertEquals("亲～ 您没有同意注册协议...", ShadowToast.getTextOfLatestToast());
 	}

@@ -81,6 +81,21 @@ public class VenueManagerTest extends Host {
 	}
 
 	@Test
+	public void aPullAfterAnEmptyPullShowsANewOrder() throws Exception {
+		ListView list = orders();
+		View v = fragment(a, OrderFragment.class).getView();
+		type(v, R.id.ed, "EX0");
+		tap(v, R.id.sousou);
+		awaitToast("亲～，暂无订单");
+		ShadowToast.reset();
+		pull(list);
+		awaitToast("亲～，暂无订单");
+		addData(paidOrders(1, false)); // then order EX0 comes in
+		pull(list);
+		await(() -> rows(list, R.id.tv1).equals(List.of("订单编号：EX0")));
+	}
+
+	@Test
 	public void loadMoreByTappingTheFooter() throws Exception {
 		addData(paidOrders(9, false)); // 12 paid orders: a page of 10, then 2
 		ListView list = orders();

@@ -172,6 +172,9 @@ public class OrderFragment extends Fragment implements PageIBtnCallListener,View
 							setAdapter();
 						}else{
 							Toast.makeText(getActivity(), "亲～，暂无订单", Toast.LENGTH_LONG).show();
+							listView.setCanLoadMore(false);
+							listView.onRefreshComplete();
+							listView.onLoadMoreComplete();
 						}
 					
 					}else{

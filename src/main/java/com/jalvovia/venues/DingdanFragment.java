@@ -157,6 +157,9 @@ PageIBtnCallListener, View.OnClickListener,CustomListView.OnRefreshListener,Cust
 						setAdapter();
 					}else{
 						Toast.makeText(getActivity(), "亲～，暂无订单", Toast.LENGTH_LONG).show();
+						listView.setCanLoadMore(false);
+						listView.onRefreshComplete();
+						listView.onLoadMoreComplete();
 					}
 				}else{
 					adapter.notifyDataSetChanged();

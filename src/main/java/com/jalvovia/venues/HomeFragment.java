@@ -3,6 +3,7 @@ package com.jalvovia.venues;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.jalvovia.Interface.PageIBtnCallListener;
 import com.jalvovia.R;
 import com.jalvovia.asytask.JsonTask1;
 import com.jalvovia.asytask.JsonTask2;
+import com.jalvovia.getsetDate.SetData;
 import com.jalvovia.util.ImageLoader;
 import com.jalvovia.util.RandomUtil;
 
@@ -186,6 +188,8 @@ public class HomeFragment extends Fragment implements PageIBtnCallListener,
 				if(!jsonObject.getJSONObject(i)
 						.getString("result").equals("false")){
 					String val=jsonObject.getJSONObject(i).getString("state");
+					Mymessage[5]=val;
+					SetData.setMyMessage(getActivity(), TextUtils.join(",", Mymessage));
 					if(val.equals("0")){
 						bt2.setBackgroundResource(R.drawable.weixuanzhong);
 						is = true;

@@ -140,6 +140,9 @@ OnLoadMoreListener,DataDownloadListListener1{
 						
 					}else{
 						Toast.makeText(this, "亲～，暂无订单", Toast.LENGTH_LONG).show();
+						listView.setCanLoadMore(false);
+						listView.onRefreshComplete();
+						listView.onLoadMoreComplete();
 						}
 				}else{
 					
@@ -267,6 +270,9 @@ OnLoadMoreListener,DataDownloadListListener1{
 				// it until a new search is made.
 				sousou = ed.getText().toString();
 				if(sousou.length()!=0){
+				type = 0;
+				first=0;
+				fenye=1;
 				AsyWeb("yes","搜索中");
 				}else{
 					Toast.makeText(this, "亲～，搜索条件不能为空", Toast.LENGTH_LONG).show();	
