@@ -141,6 +141,9 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 						.equals("false")) {
 					sms = jsonObject.getJSONObject(i).getString("sms");
 
+					if (t != null) {
+						t.cancel();
+					}
 					t = new Timer();
 					tt = new TestTimer();
 					t.schedule(tt, 0, 1000);
@@ -152,6 +155,8 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "亲～ 验证码获取失败，请稍后重试...",
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -169,7 +174,7 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 			switch (what) {
 			case 1:
 				bt2.setEnabled(false);
-				bt2.setText("  " + num + "秒");
+				bt2.setText("  " + msg.arg1 + "秒");
 				break;
 			case 2:
 				bt2.setText("获取验证码");
@@ -187,7 +192,7 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 	public class TestTimer extends java.util.TimerTask {
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(1);
+			handler.obtainMessage(1, num, 0).sendToTarget();
 			num--;
 			if (num <= 0) {
 				handler.sendEmptyMessage(2);
@@ -214,6 +219,8 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "亲～ 查找失败，请重试",
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -221,6 +228,14 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void dataDownloadFailed2() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (t != null) {
+			t.cancel();
+		}
 	}
 
 }

@@ -212,6 +212,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			dialog.CreatDialog(1);
 		}
 	}
 

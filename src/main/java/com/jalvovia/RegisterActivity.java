@@ -176,6 +176,9 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 					Toast.makeText(getApplicationContext(), "亲～ 验证码获取失败，请稍后重试...", Toast.LENGTH_LONG).show();
 				}else {
 			        sms = jsonObject.getJSONObject(i).getString("sms");
+			        if (t != null) {
+			        	t.cancel();
+			        }
 			        t = new Timer();
 					tt = new TestTimer();
 					t.schedule(tt, 0, 1000);
@@ -183,6 +186,7 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "亲～ 验证码获取失败，请稍后重试...", Toast.LENGTH_LONG).show();
 		}
 		
 	}
@@ -215,6 +219,14 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 	public void dataDownloadFailed2() {
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (t != null) {
+			t.cancel();
+		}
+	}
 	
 	class LoadHandler extends Handler {
 		@Override
@@ -224,7 +236,7 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 			switch (what) {
 			case 1 :
 				codeButton.setEnabled(false);
-				codeButton.setText("  " + num + "秒");
+				codeButton.setText("  " + msg.arg1 + "秒");
 				break ;
 			case 2 :
 				codeButton.setText("获取验证码");
@@ -239,7 +251,7 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 	public class TestTimer extends TimerTask{
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(1);
+			handler.obtainMessage(1, num, 0).sendToTarget();
 			--num;
 			if (num <= 0) {
 				handler.sendEmptyMessage(2);

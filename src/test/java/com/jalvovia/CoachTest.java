@@ -106,6 +106,21 @@ public class CoachTest extends Host {
 	}
 
 	@Test
+	public void falseOrMalformedOrderRepliesEndThePulls() throws Exception {
+		answerAll("[{\"result\":\"false\"}]");
+		ListView list = open(1).findViewById(R.id.listview); // its first request answers false
+		settle();
+		ListView okList = root(launch(OkOrderActivity.class).get()).findViewById(R.id.listview);
+		for (String answer : new String[] { "[{\"result\":\"false\"}]", "x" }) {
+			answerAll(answer);
+			for (ListView l : List.of(list, okList)) {
+				pull(l);
+				await(() -> "下拉刷新".equals(header(l)));
+			}
+		}
+	}
+
+	@Test
 	public void ordersLoadMoreByTappingTheFooter() throws Exception {
 		addData(paidOrders(9, true)); // 12 paid today: a page of 10, then 2
 		ListView list = open(1).findViewById(R.id.listview);
@@ -148,6 +163,10 @@ public class CoachTest extends Host {
 		type(v, R.id.ed6, "251");
 		tap(v, R.id.tijiao);
 		assertEquals("亲～ 您的余额不足...", ShadowToast.getTextOfLatestToast());
+		type(v, R.id.ed6, "99999999999"); // more than an int holds
+		ShadowToast.reset();
+		tap(v, R.id.tijiao);
+		assertEquals("亲～ 您的余额不足...", ShadowToast.getTextOfLatestToast());
 		type(v, R.id.ed3, "");
 		tap(v, R.id.tijiao);
 		assertEquals("亲～ 填写的信息不能为空...", ShadowToast.getTextOfLatestToast());
@@ -157,6 +176,11 @@ public class CoachTest extends Host {
 		ShadowToast.reset();
 		tap(v, R.id.tijiao);
 		assertEquals("亲～ 填写的信息不能为空...", ShadowToast.getTextOfLatestToast());
+		type(v, R.id.ed4, "工商银行");
+		type(v, R.id.ed5, "6222020000000001");
+		type(v, R.id.ed6, "99999999999");
+		tap(v, R.id.tijiao);
+		assertEquals("亲～ 您的余额不足...", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

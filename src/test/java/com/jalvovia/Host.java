@@ -28,6 +28,9 @@ import java.lang.reflect.Field;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -78,7 +81,7 @@ public abstract class Host {
 			for (Activity a : started) {
 				for (Field f : a.getClass().getDeclaredFields()) {
 					if (f.getType() == Timer.class && f.trySetAccessible() && f.get(a) != null) {
-						((Timer) f.get(a)).cancel(); // the SMS countdowns, never stopped by the app
+						((Timer) f.get(a)).cancel(); // the SMS countdowns, stopped by the app only at destroy
 					}
 				}
 			}
@@ -113,6 +116,33 @@ public abstract class Host {
 		server = WebServiceStub.start(0, dir);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+	}
+
+	/** Puts in the stand-in's place a service that answers every call with this text (a failing one). */
+	void answerAll(String text) throws Exception {
+		server.stop(0);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", x -> {
+			byte[] b = ("<soap:Envelope xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'><soap:Body><R><RResult>"
+					+ text + "</RResult></R></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(200, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		server.start();
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+	}
+
+	/** Waits until the app's requests have answered and their answers have been handled. */
+	static void settle() {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		await(() -> idle(tasks));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The tip of the list's pull-to-refresh header. */
+	static String header(ListView list) {
+		return text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView);
 	}
 
 	/** Restarts the stand-in on the shipped data plus some records (for paging). */

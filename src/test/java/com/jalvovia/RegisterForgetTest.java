@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.jalvovia.venues.VenuesActivity;
@@ -50,6 +51,22 @@ public class RegisterForgetTest extends Host {
 		tap(v, R.id.bt_jizhu); // the first tap unticks the agreement
 		tap(v, R.id.tijiao);
 		assertEquals("亲～ 您没有同意注册协议...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSecondCodeTapBeforeTheReplyLeavesOneCountdown() throws Exception {
+		Activity a = launch(RegisterActivity.class).get();
+		View v = fillRegistration(a, "13900000009"), button = v.findViewById(R.id.bt_yanzheng);
+		tap(v, R.id.bt_yanzheng);
+		tap(v, R.id.bt_yanzheng);
+		settle(); // both codes have come
+		await(() -> !button.isEnabled());
+		ReflectionHelpers.setField(a, "num", 1); // the countdown's last second
+		await(() -> button.isEnabled() && "获取验证码".equals(text(v, R.id.bt_yanzheng)));
+		Thread.sleep(1500); // no other countdown goes on
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(button.isEnabled());
+		assertEquals("获取验证码", text(v, R.id.bt_yanzheng));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.jalvovia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -105,6 +106,25 @@ public class VenueManagerTest extends Host {
 		footer(list).performClick();
 		await(() -> rows(list, R.id.tv1).size() == 12);
 		assertEquals("已全部加载", text(footer(list), R.id.load_more));
+	}
+
+	@Test
+	public void anEmptyLoadMoreAFalseOrAMalformedReplyEndsTheLoading() throws Exception {
+		addData(paidOrders(7, false)); // 10 paid orders: one full page, then none
+		ListView list = orders();
+		pull(list);
+		await(() -> rows(list, R.id.tv1).size() == 10);
+		ShadowToast.reset();
+		footer(list).performClick();
+		await(() -> "已全部加载".equals(text(footer(list), R.id.load_more)));
+		assertEquals(10, rows(list, R.id.tv1).size());
+		assertNull(ShadowToast.getTextOfLatestToast()); // no "no orders" over the orders shown
+		for (String answer : new String[] { "[{\"result\":\"false\"}]", "x" }) {
+			answerAll(answer);
+			pull(list);
+			assertEquals("正在刷新…", header(list));
+			await(() -> "下拉刷新".equals(header(list)));
+		}
 	}
 
 	@Test

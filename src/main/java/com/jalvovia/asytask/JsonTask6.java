@@ -72,6 +72,7 @@ public class JsonTask6  extends AsyncTask<String, Integer, String>{
 		
 
 		 progressDialog.setMessage(dialog+", \u8bf7\ufffd?????...");
+		 progressDialog.show(); 
 		}
 		Log.i("TAG",  "onPreExecute() called");
 	} 

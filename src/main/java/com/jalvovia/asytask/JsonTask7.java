@@ -73,6 +73,7 @@ public class JsonTask7  extends AsyncTask<String, Integer, String>{
 		
 
 		 progressDialog.setMessage(dialog+", \u8bf7\ufffd?????...");
+		 progressDialog.show(); 
 		}
 		Log.i("TAG",  "onPreExecute() called");
 	} 

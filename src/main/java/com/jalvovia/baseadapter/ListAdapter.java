@@ -144,6 +144,7 @@ public class ListAdapter extends BaseAdapter implements DataDownloadListListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "亲～，订单确定失败，请重试...", Toast.LENGTH_LONG).show();
 		}
 
 	

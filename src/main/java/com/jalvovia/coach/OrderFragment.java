@@ -171,7 +171,11 @@ public class OrderFragment extends Fragment implements PageIBtnCallListener,View
 							}					
 							setAdapter();
 						}else{
-							Toast.makeText(getActivity(), "亲～，暂无订单", Toast.LENGTH_LONG).show();
+							// A load-more that finds no further page keeps the shown orders, so the
+							// toast is only for an empty first page.
+							if(first==0){
+								Toast.makeText(getActivity(), "亲～，暂无订单", Toast.LENGTH_LONG).show();
+							}
 							listView.setCanLoadMore(false);
 							listView.onRefreshComplete();
 							listView.onLoadMoreComplete();
@@ -181,9 +185,10 @@ public class OrderFragment extends Fragment implements PageIBtnCallListener,View
 						if (adapter != null) {
 							adapter.notifyDataSetChanged();
 						}
-						// A "false" result also ends paging.
+						// A "false" result also ends paging, and ends the pull or load.
 						listView.setCanLoadMore(false);
-						
+						listView.onRefreshComplete();
+						listView.onLoadMoreComplete();
 					}
 				}
 			} catch (JSONException e) {
@@ -192,7 +197,8 @@ public class OrderFragment extends Fragment implements PageIBtnCallListener,View
 					adapter.notifyDataSetChanged();
 				}
 				listView.setCanLoadMore(false);
-				
+				listView.onRefreshComplete();
+				listView.onLoadMoreComplete();
 			}
 		
 			

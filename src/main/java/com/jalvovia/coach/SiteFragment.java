@@ -149,6 +149,9 @@ public class SiteFragment extends Fragment implements PageIBtnCallListener,
 			// empty list instead of duplicating.
 			if (list != null) {
 				list.clear();
+				if (gridviewAdapter != null) {
+					gridviewAdapter.notifyDataSetChanged();
+				}
 			}
 		}
 		// Mymessage[0] is the first comma-separated field of the stored message; an empty stored

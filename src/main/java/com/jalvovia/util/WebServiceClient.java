@@ -3,6 +3,7 @@ package com.jalvovia.util;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +61,7 @@ public class WebServiceClient {
 	
 	public static String PostAccessWeb(String con1) throws Exception {
 		String  result = null;
+		String uriAPI; // 每次调用自己的地址，并发的请求互不覆盖
 
 		String[] con=con1.split(";");
        
@@ -73,7 +75,7 @@ public class WebServiceClient {
 				con2[1]="";
 			}
 			System.out.println("con2[0]>>>"+con2[0]+",con2[1]>>>>"+con2[1]);
-			params.add(new BasicNameValuePair(con2[0], con2[1]));
+			params.add(new BasicNameValuePair(con2[0], URLEncoder.encode(con2[1], "UTF-8").replace("+", "%20")));
 		}
 		System.out.println("con.length："+con.length);
 		if(con.length==3){
@@ -86,12 +88,16 @@ public class WebServiceClient {
 					params.get(3).getName()+"="+params.get(3).getValue();
 		}else{
 			uriAPI = "http://203.0.113.10:50000/Service.svc/"+con[0]+"?"+params.get(0).getName()+"="+params.get(0).getValue();
+			for(int i=1;i<params.size();i++){
+				uriAPI += "&"+params.get(i).getName()+"="+params.get(i).getValue();
+			}
 		}
 
 		HttpGet httpPost = new HttpGet (uriAPI.replace(" ", ""));
 		HttpResponse httpResponse = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			httpResponse = new DefaultHttpClient().execute( httpPost);
+			httpResponse = client.execute( httpPost);
 			System.out.println("返回数据状态：" + httpResponse.getStatusLine().getStatusCode());
 			Log.d("服务器返回代码", ((Integer)httpResponse.getStatusLine().getStatusCode()).toString());
 
@@ -106,6 +112,8 @@ public class WebServiceClient {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 
@@ -116,7 +124,7 @@ public class WebServiceClient {
 		public static String SendWeb(String con1) throws Exception {
 			String result = null;
 
-			String[] con=con1.split(",");
+			String[] con=con1.split(",", 2);
 
 			SoapObject request = new SoapObject("http://106.ihuyi.cn/", "Submit");
 			
@@ -145,12 +153,12 @@ public class WebServiceClient {
 		
 			public static String PostAccessWeb2(String con2) throws Exception {
 				String  result = null;
-				
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
-					uriAPI =con2;
+					String uriAPI =con2;
 					HttpGet httpPost = new HttpGet (uriAPI);
 					HttpResponse httpResponse = null;
-					httpResponse = new DefaultHttpClient().execute( httpPost);
+					httpResponse = client.execute( httpPost);
 
 					if(httpResponse.getStatusLine().getStatusCode() == 200) {      
 
@@ -163,6 +171,8 @@ public class WebServiceClient {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 				return result;

@@ -156,20 +156,30 @@ PageIBtnCallListener, View.OnClickListener,CustomListView.OnRefreshListener,Cust
 						}
 						setAdapter();
 					}else{
-						Toast.makeText(getActivity(), "亲～，暂无订单", Toast.LENGTH_LONG).show();
+						if(first==0){
+							Toast.makeText(getActivity(), "亲～，暂无订单", Toast.LENGTH_LONG).show();
+						}
 						listView.setCanLoadMore(false);
 						listView.onRefreshComplete();
 						listView.onLoadMoreComplete();
 					}
 				}else{
-					adapter.notifyDataSetChanged();
+					if(adapter!=null){
+						adapter.notifyDataSetChanged();
+					}
 					listView.setCanLoadMore(false);
+					listView.onRefreshComplete();
+					listView.onLoadMoreComplete();
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			adapter.notifyDataSetChanged();
+			if(adapter!=null){
+				adapter.notifyDataSetChanged();
+			}
 			listView.setCanLoadMore(false);
+			listView.onRefreshComplete();
+			listView.onLoadMoreComplete();
 		}
 	}
 

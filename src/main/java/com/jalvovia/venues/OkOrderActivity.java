@@ -113,7 +113,7 @@ OnLoadMoreListener,DataDownloadListListener1{
 				    
 					if (!jsonObject.getJSONObject(i).getString("result").equals("false")) {
 						// A data string of two characters or fewer is treated as an empty array,
-						// so no rows are built and the "no orders" toast is shown.
+						// so no rows are built and, for a first page, the "no orders" toast is shown.
 						if(jsonObject.getJSONObject(i).getString("data").length()>2){
 						// Each successful response replaces list with a new page; the old rows
 						// survive only inside the adapter.
@@ -139,24 +139,32 @@ OnLoadMoreListener,DataDownloadListListener1{
 						setAdapter(); 
 						
 					}else{
-						Toast.makeText(this, "亲～，暂无订单", Toast.LENGTH_LONG).show();
+						if(first==0){
+							Toast.makeText(this, "亲～，暂无订单", Toast.LENGTH_LONG).show();
+						}
 						listView.setCanLoadMore(false);
 						listView.onRefreshComplete();
 						listView.onLoadMoreComplete();
 						}
 				}else{
 					
-					   // On a "false" result or a parse error this dereferences adapter, which is
-					   // still null if no page has ever loaded.
-					   adapter.notifyDataSetChanged();
+					   // adapter is still null if no page has ever loaded.
+					   if (adapter != null) {
+						   adapter.notifyDataSetChanged();
+					   }
 					   listView.setCanLoadMore(false);
+					   listView.onRefreshComplete();
+					   listView.onLoadMoreComplete();
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			  adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			   listView.setCanLoadMore(false);
-			
+			   listView.onRefreshComplete();
+			   listView.onLoadMoreComplete();
 		}
 	}
 	 private void setAdapter(){

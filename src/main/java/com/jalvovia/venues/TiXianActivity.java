@@ -171,8 +171,8 @@ public class TiXianActivity extends Activity implements View.OnClickListener,Dat
 						{
 							if(!editText2.getText().toString().equals("")&&!editText3.getText().toString().equals("")&&!editText6.getText().toString().equals(""))
 							{
-								int a = Integer.parseInt(menry);
-								int b = Integer.parseInt(editText6.getText().toString());
+								double a = Double.parseDouble(menry);
+								double b = Double.parseDouble(editText6.getText().toString());
 								if(b<=a)
 								{
 									//提交数据
@@ -198,8 +198,8 @@ public class TiXianActivity extends Activity implements View.OnClickListener,Dat
 							//银行卡
 							if(!editText2.getText().toString().equals("")&&!editText4.getText().toString().equals("")&&!editText5.getText().toString().equals("")&&!editText6.getText().toString().equals(""))
 							{
-								int a = Integer.parseInt(menry);
-								int b = Integer.parseInt(editText6.getText().toString());
+								double a = Double.parseDouble(menry);
+								double b = Double.parseDouble(editText6.getText().toString());
 								if(b<=a)
 								{
 									AlipayCode = "nil";//支付宝账号
