@@ -36,10 +36,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	private long exitTime = 0;
 	private Intent intent;
 	private boolean is = true;
-	private int tpye = 1;
+	private int type = 1;
 	private MyDialog dialog = null;
 	private String[] Mymessage = null;
-	private String Tpye = "venuesLoginService";
+	private String loginService = "venuesLoginService";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,14 +84,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				bt3.setBackgroundResource(R.drawable.push_jiaolian);
 				bt4.setBackgroundResource(R.drawable.chuanguan);
 				tv.setText("场 馆");
-				Tpye = "venuesLoginService";
-				tpye = 1;
+				loginService = "venuesLoginService";
+				type = 1;
 			} else {
 				bt3.setBackgroundResource(R.drawable.jiaolian);
 				bt4.setBackgroundResource(R.drawable.push_chuanguan);
 				tv.setText("教 练");
-				Tpye = "coachLoginService";
-				tpye = 2;
+				loginService = "coachLoginService";
+				type = 2;
 			}
 		}
 
@@ -108,15 +108,15 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			bt3.setBackgroundResource(R.drawable.jiaolian);
 			bt4.setBackgroundResource(R.drawable.push_chuanguan);
 			tv.setText("教 练");
-			tpye = 2;
-			Tpye = "coachLoginService";
+			type = 2;
+			loginService = "coachLoginService";
 			break;
 		case R.id.bt_changguan:
 			bt3.setBackgroundResource(R.drawable.push_jiaolian);
 			bt4.setBackgroundResource(R.drawable.chuanguan);
 			tv.setText("场 馆");
-			tpye = 1;
-			Tpye = "venuesLoginService";
+			type = 1;
+			loginService = "venuesLoginService";
 			break;
 		case R.id.bt_jizhu:
 
@@ -137,7 +137,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
 			if (editText1.getText().toString().length() != 0
 					&& editText2.getText().toString().length() != 0) {
-				jsonTask = new JsonTask1(this, "登录中", Tpye + ";telephone'"
+				jsonTask = new JsonTask1(this, "登录中", loginService + ";telephone'"
 						+ editText1.getText().toString() + ";password'"
 						+ editText2.getText().toString() + ";");
 				jsonTask.execute();
@@ -191,10 +191,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 						SetData.setMyMessage(LoginActivity.this, id + ","
 								+ title + "," + telephone + "," + password
 								+ "," + authentication + "," + outLogin);
-						SetData.setType(LoginActivity.this, tpye + "");
+						SetData.setType(LoginActivity.this, type + "");
 						SetData.setJiZhu(LoginActivity.this, !is);
 						Log.e("----->", !is + "");
-						if (tpye == 1) {
+						if (type == 1) {
 							intent = new Intent(this, CoachActivity.class);
 						} else {
 							intent = new Intent(this, VenuesActivity.class);

@@ -55,7 +55,7 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
     LoadHandler handler = null;
     int num = 60;
 
-	private String Tpye = "venuesRegisteredService ";
+	private String registerService = "venuesRegisteredService ";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,13 +118,13 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 			coachButton.setBackgroundResource(R.drawable.jiaolian);
 			venuesButton.setBackgroundResource(R.drawable.push_chuanguan);
 			titleView.setText("教 练");
-			Tpye = "coachRegisteredService ";
+			registerService = "coachRegisteredService ";
 			break;
 		case R.id.bt_changguan:
 			coachButton.setBackgroundResource(R.drawable.push_jiaolian);
 			venuesButton.setBackgroundResource(R.drawable.chuanguan);
 			titleView.setText("场 馆");
-			Tpye = "venuesRegisteredService ";
+			registerService = "venuesRegisteredService ";
 			break;
 		case R.id.bt_jizhu:
 			if (checked) {
@@ -142,7 +142,7 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 					&& thirdEdit.getText().toString().length() != 0 && passwordEdit.getText().toString().length() != 0 
 				    && codeEdit.getText().toString().length() != 0 ) {
 					if(sms != null && sms.equals(codeEdit.getText().toString())) {
-							jsonTask2 = new JsonTask2(RegisterActivity.this, "注册中...",Tpye + ";telephone'" + phoneEdit.getText().toString() + ";password'" + passwordEdit.getText().toString() 
+							jsonTask2 = new JsonTask2(RegisterActivity.this, "注册中...",registerService + ";telephone'" + phoneEdit.getText().toString() + ";password'" + passwordEdit.getText().toString() 
 								+ ";name'" + nameEdit.getText().toString() + ";");
 							jsonTask2.execute();
 							jsonTask2.setDataDownloadListener(this);

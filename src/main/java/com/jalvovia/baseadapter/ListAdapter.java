@@ -130,9 +130,9 @@ public class ListAdapter extends BaseAdapter implements DataDownloadListListener
 	 
 //确定接口
 	@Override
-	public void dataDownloadedSuccessfully1(Object obj1) {
+	public void dataDownloadedSuccessfully1(Object data) {
 		try {
-			JSONArray jsonObject = new JSONArray(obj1.toString());
+			JSONArray jsonObject = new JSONArray(data.toString());
 			for (int i = 0; i < jsonObject.length(); i++) {
 				// Any result other than the string "false" counts as success and triggers a reload
 				// through the member listener, which must have been set first.

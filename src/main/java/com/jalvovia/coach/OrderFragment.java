@@ -138,11 +138,11 @@ public class OrderFragment extends Fragment implements PageIBtnCallListener,View
 		
 		@SuppressLint("UseValueOf")
 		@Override
-		public void dataDownloadedSuccessfully1(Object obj1) {
+		public void dataDownloadedSuccessfully1(Object data) {
 		
-			System.out.println("数据："+obj1.toString());
+			System.out.println("数据："+data.toString());
 			try {
-				JSONArray jsonObject = new JSONArray(obj1.toString());
+				JSONArray jsonObject = new JSONArray(data.toString());
 				for (int i = 0; i < jsonObject.length(); i++) {
 					if(!jsonObject.getJSONObject(i).getString("result").equals("false")){
 						// A data string of two characters or fewer, such as an empty array, is

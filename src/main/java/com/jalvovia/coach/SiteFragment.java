@@ -40,7 +40,7 @@ public class SiteFragment extends Fragment implements PageIBtnCallListener,
 	private GridView gridView=null;
 	private List<listDate> list=null;
 	private Button bt1=null,bt2=null,bt3=null;
-	private String tpye="";
+	private String newState="";
 	private JsonTask1 jsonTask1=null;
 	private JsonTask2 jsonTask2=null;
 	private String[] Mymessage=null;
@@ -52,17 +52,17 @@ public class SiteFragment extends Fragment implements PageIBtnCallListener,
 		case R.id.bt_keyong:
 			bt1.setBackgroundResource(R.drawable.xuanzhong);
 			bt2.setBackgroundResource(R.drawable.weixuanzhong);
-			tpye="空闲";
+			newState="空闲";
 			break;
 		case R.id.bt_manglu:
 			bt1.setBackgroundResource(R.drawable.weixuanzhong);
 			bt2.setBackgroundResource(R.drawable.xuanzhong);
-			tpye="忙碌";
+			newState="忙碌";
 			break;
 		case R.id.genggai:
 			// Both a state button and a grid item must be chosen first; yuyue stays null until
 			// onItemClick runs.
-			if(tpye.equals("") || yuyue == null){
+			if(newState.equals("") || yuyue == null){
 				Toast.makeText(getActivity(), "亲～，请选择场地", Toast.LENGTH_LONG).show();
 			}else{
 				// Items whose STATE is "已预约" cannot be changed here; the check compares the exact
@@ -71,9 +71,9 @@ public class SiteFragment extends Fragment implements PageIBtnCallListener,
 					Toast.makeText(getActivity(), "亲～，当前已预约场地不能修改", Toast.LENGTH_LONG).show();
 				}else{
 					// Only reached with a grid item picked and a button chosen; stats is the
-					// picked item's IDKEY and tpye is "空闲" or "忙碌", both sent to the server as the
+					// picked item's IDKEY and newState is "空闲" or "忙碌", both sent to the server as the
 					// new state.
-					jsonTask2=new JsonTask2(getActivity(), "提交中", "venuesChangeStatesService;idkey'"+stats+";state'"+tpye+";");
+					jsonTask2=new JsonTask2(getActivity(), "提交中", "venuesChangeStatesService;idkey'"+stats+";state'"+newState+";");
 					jsonTask2.execute();
 					// The listener is set after execute(), so the callback relies on the result
 					// arriving later than this call.
@@ -162,11 +162,11 @@ public class SiteFragment extends Fragment implements PageIBtnCallListener,
 	}
 
 	@Override
-	public void dataDownloadedSuccessfully1(Object request) {
-		System.out.println("数据："+request.toString());
+	public void dataDownloadedSuccessfully1(Object data) {
+		System.out.println("数据："+data.toString());
 		JSONArray jsonArray=null;
 		try {
-			jsonArray=new JSONArray(request.toString());
+			jsonArray=new JSONArray(data.toString());
 			for (int i = 0; i < jsonArray.length(); i++) {
 				// Entries whose result is "false" are skipped without any message.
 				if(!jsonArray.getJSONObject(i).getString("result").equals("false")){
@@ -224,10 +224,10 @@ public class SiteFragment extends Fragment implements PageIBtnCallListener,
 	}
 
 	@Override
-	public void dataDownloadedSuccessfully2(Object request) {
+	public void dataDownloadedSuccessfully2(Object data) {
 		JSONArray jsonArray=null;
 		try {
-			jsonArray=new JSONArray(request.toString());
+			jsonArray=new JSONArray(data.toString());
 			for (int i = 0; i < jsonArray.length(); i++) {
 				// Shows a toast per failing entry; any other result reloads the grid with the new
 				// states.

@@ -168,7 +168,7 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 			
 			times=null;
 			State=null;
-			tpye=null;
+			newState=null;
 			
 			tv2.setText("");
 			tv3.setText("");
@@ -196,7 +196,7 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 			
 			times=null;
 			State=null;
-			tpye=null;
+			newState=null;
 			
 			tv2.setText("");
 			tv3.setText("");
@@ -352,16 +352,16 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 			break;
 			
 		// Status choice: only one of the two buttons shows the selected background at a time,
-		// matching tpye.
+		// matching newState.
 		case R.id.bt_keyong:
 			bt9.setBackgroundResource(R.drawable.xuanzhong);
 			bt10.setBackgroundResource(R.drawable.weixuanzhong);
-			tpye="空闲";
+			newState="空闲";
 			break;
 		case R.id.bt_manglu:
 			bt9.setBackgroundResource(R.drawable.weixuanzhong);
 			bt10.setBackgroundResource(R.drawable.xuanzhong);
-			tpye="忙碌";
+			newState="忙碌";
 			break;
 		case R.id.tijiao://场地安排提交
 			// On the paths shown, times and State are either both null or both set. Once a slot is
@@ -377,9 +377,9 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 					if(tv2.getText().toString().equals("")||tv3.getText().toString().equals("")||tv4.getText().toString().equals("")||tv5.getText().toString().equals("")){
 						Toast.makeText(getActivity(), "亲～ 选项及价格信息不能为空...", Toast.LENGTH_LONG).show();	
 					}else{
-						// A status must be chosen with bt_keyong or bt_manglu, which set tpye to
+						// A status must be chosen with bt_keyong or bt_manglu, which set newState to
 						// "空闲" or "忙碌".
-						if(tpye==null){
+						if(newState==null){
 							Toast.makeText(getActivity(), "亲～ 请选择更改状态...", Toast.LENGTH_LONG).show();	
 						}else{
 							// Saves the arrangement for the chosen slot of the date in tv1. Values
@@ -388,7 +388,7 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 							// dataDownloadedSuccessfully3.
 							jsonTask3 = new JsonTask3(getActivity(), "保存中", 
 									"coachArrangeService;id'"+Mymessage[0]+";numid'"+ID+";datetimes'"+tv1.getText().toString()
-									+";times'"+times+";name'"+tv2.getText().toString()+";types'"+tv3.getText().toString()+";fitprice'"+tv4.getText().toString()+";memberprice'"+tv5.getText().toString()+";state'"+tpye+";");
+									+";times'"+times+";name'"+tv2.getText().toString()+";types'"+tv3.getText().toString()+";fitprice'"+tv4.getText().toString()+";memberprice'"+tv5.getText().toString()+";state'"+newState+";");
 							jsonTask3.execute();
 							jsonTask3.setDataDownloadListener(this);
 						}
@@ -437,7 +437,7 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 	
 	String[] type = null;
 	
-	private String tpye;
+	private String newState;
 	private TextView[] ttv = null;
 	private LinearLayout[] linear = null;
 
@@ -959,7 +959,7 @@ public class ClasssFragment extends Fragment implements PageIBtnCallListener,
 				
 				if(!jsonObject.getJSONObject(i).getString("result").equals("false")){
 					
-					tpye=null;
+					newState=null;
 					
 					tv2.setText("");
 					tv3.setText("");

@@ -147,21 +147,21 @@ public class HomeFragment extends Fragment implements PageIBtnCallListener,
 					JSONArray jsonObject2 = new JSONArray(jsonObject.getJSONObject(i)
 							.getString("data"));
 					for (int j = 0; j < jsonObject2.length(); j++) {
-						String val=jsonObject2.getJSONObject(j).getString("yuyuenum");
-						String va2=jsonObject2.getJSONObject(j).getString("shourunum");
-						String va3=jsonObject2.getJSONObject(j).getString("renzheng");
-						String va4=jsonObject2.getJSONObject(j).getString("imgs");
+						String yuyuenum=jsonObject2.getJSONObject(j).getString("yuyuenum");
+						String shourunum=jsonObject2.getJSONObject(j).getString("shourunum");
+						String renzheng=jsonObject2.getJSONObject(j).getString("renzheng");
+						String imgs=jsonObject2.getJSONObject(j).getString("imgs");
 						tv1.setText(Mymessage[1]);
-						if(va3.equals("")){
+						if(renzheng.equals("")){
 							tv2.setText("未认证");
 						}else{
-							tv2.setText(va3);
+							tv2.setText(renzheng);
 						}
 						
-						tv3.setText(val+"个");
-						tv4.setText(va2+"元");
-						if(!va4.equals("")){
-							imageDownloader.DisplayImage("http://photos.example/QX_Pictures/"+va4, imageView);
+						tv3.setText(yuyuenum+"个");
+						tv4.setText(shourunum+"元");
+						if(!imgs.equals("")){
+							imageDownloader.DisplayImage("http://photos.example/QX_Pictures/"+imgs, imageView);
 						}
 					}
 				}
@@ -187,10 +187,10 @@ public class HomeFragment extends Fragment implements PageIBtnCallListener,
 			for (int i = 0; i < jsonObject.length(); i++) {
 				if(!jsonObject.getJSONObject(i)
 						.getString("result").equals("false")){
-					String val=jsonObject.getJSONObject(i).getString("state");
-					Mymessage[5]=val;
+					String state=jsonObject.getJSONObject(i).getString("state");
+					Mymessage[5]=state;
 					SetData.setMyMessage(getActivity(), TextUtils.join(",", Mymessage));
-					if(val.equals("0")){
+					if(state.equals("0")){
 						bt2.setBackgroundResource(R.drawable.weixuanzhong);
 						is = true;
 						tv5.setText("未显示状态");

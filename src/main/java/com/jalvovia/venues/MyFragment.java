@@ -48,7 +48,7 @@ public class MyFragment extends Fragment implements PageIBtnCallListener,
 	private Button bt3 = null;
 	private CircularImage imageView = null;
 	private ImageView imageView2 = null;
-	private int tpye = 1;
+	private int type = 1;
 	private String[] MyMessage = null;
 	public ImageLoader imageDownloader = null;
 	String img;
@@ -135,27 +135,27 @@ public class MyFragment extends Fragment implements PageIBtnCallListener,
 					JSONArray jsonObject2 = new JSONArray(jsonObject.getJSONObject(i)
 							.getString("data"));
 					for (int j = 0; j < jsonObject2.length(); j++) {
-						String va2=jsonObject2.getJSONObject(j).getString("TITLE");
-						String va3=jsonObject2.getJSONObject(j).getString("IMGS");
-						String va4=jsonObject2.getJSONObject(j).getString("HEADIMGS");
-						String va5=jsonObject2.getJSONObject(j).getString("TRAININGPRO");
-						String va6=jsonObject2.getJSONObject(j).getString("CONTENTS");
-						tv1.setText(va2);
-						tv3.setText(va5);
-						tv4.setText(va6);
-						if(!va4.equals("")){
+						String title=jsonObject2.getJSONObject(j).getString("TITLE");
+						String photos=jsonObject2.getJSONObject(j).getString("IMGS");
+						String headImgs=jsonObject2.getJSONObject(j).getString("HEADIMGS");
+						String trainingPro=jsonObject2.getJSONObject(j).getString("TRAININGPRO");
+						String contents=jsonObject2.getJSONObject(j).getString("CONTENTS");
+						tv1.setText(title);
+						tv3.setText(trainingPro);
+						tv4.setText(contents);
+						if(!headImgs.equals("")){
 							
-							imageDownloader.DisplayImage("http://photos.example/QX_Pictures/"+va4, imageView);
+							imageDownloader.DisplayImage("http://photos.example/QX_Pictures/"+headImgs, imageView);
 						}
-						if(!va3.equals("")){
+						if(!photos.equals("")){
 							imageView2.setVisibility(View.GONE);
 							gallery.setVisibility(View.VISIBLE);
-							String imgss = va3.substring(va3.length()-1,va3.length());
-							System.out.println("img："+imgss);
-							if(imgss.equals(",")){
-							img = va3.substring(0,va3.length()-1);
+							String lastChar = photos.substring(photos.length()-1,photos.length());
+							System.out.println("img："+lastChar);
+							if(lastChar.equals(",")){
+							img = photos.substring(0,photos.length()-1);
 							}else{
-							img = va3+",";
+							img = photos+",";
 							System.out.println("img："+img);
 							}
 							String[] imgs = img.split(",");
