@@ -170,8 +170,7 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			final int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case 1:
 				bt2.setEnabled(false);
 				bt2.setText("  " + msg.arg1 + "秒");
@@ -189,7 +188,7 @@ public class ForgetActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	public class TestTimer extends java.util.TimerTask {
+	public class TestTimer extends TimerTask {
 		@Override
 		public void run() {
 			handler.obtainMessage(1, num, 0).sendToTarget();

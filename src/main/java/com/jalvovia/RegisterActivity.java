@@ -232,8 +232,7 @@ public class RegisterActivity extends Activity implements OnClickListener ,DataD
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case 1 :
 				codeButton.setEnabled(false);
 				codeButton.setText("  " + msg.arg1 + "秒");

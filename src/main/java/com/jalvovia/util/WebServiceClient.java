@@ -99,12 +99,12 @@ public class WebServiceClient {
 		try {
 			httpResponse = client.execute( httpPost);
 			System.out.println("返回数据状态：" + httpResponse.getStatusLine().getStatusCode());
-			Log.d("服务器返回代码", ((Integer)httpResponse.getStatusLine().getStatusCode()).toString());
+			Log.d("服务器返回代码", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
 
 			if(httpResponse.getStatusLine().getStatusCode() == 200) {      
 
 				String strResponse = EntityUtils.toString(httpResponse.getEntity());
-				result=strResponse.toString();
+				result=strResponse;
 
 			}
 
@@ -163,7 +163,7 @@ public class WebServiceClient {
 					if(httpResponse.getStatusLine().getStatusCode() == 200) {      
 
 						String strResponse = EntityUtils.toString(httpResponse.getEntity(),"UTF-8").trim();
-						result=strResponse.toString();
+						result=strResponse;
 
 					}
 

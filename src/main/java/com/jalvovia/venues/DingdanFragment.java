@@ -74,7 +74,6 @@ PageIBtnCallListener, View.OnClickListener,CustomListView.OnRefreshListener,Cust
 	public void transfermsg(String value) {
 
 		System.out.println(value);
-		boolean isJAFragment = value.equals("教练订单");
 
 	}
 	
@@ -120,7 +119,7 @@ PageIBtnCallListener, View.OnClickListener,CustomListView.OnRefreshListener,Cust
 			listView.setAdapter(null);
 		}
 		
-		jsonTask1 = new JsonTask1(getActivity(),str_type,"OrderManagementService;id'"+MyMessage[0]+";KeyWords'nil;today'"+today+";types'1;pgsiz'10;pages'"+fenye+";state'"+state+";");
+		jsonTask1 = new JsonTask1(getActivity(),str_type,"OrderManagementService;id'"+MyMessage[0]+";KeyWords'nil;today'"+today+";types'1;pgsiz'"+pgsiz+";pages'"+fenye+";state'"+state+";");
 		jsonTask1.execute();
 		jsonTask1.setDataDownloadListener(DingdanFragment.this);
 	}
@@ -189,7 +188,7 @@ PageIBtnCallListener, View.OnClickListener,CustomListView.OnRefreshListener,Cust
 
 	private void setAdapter() {
 		try {
-			if(list.size()<10){
+			if(list.size()<pgsiz){
 				listView.setCanLoadMore(false);
 			}else{
 				listView.setCanLoadMore(true);

@@ -64,7 +64,7 @@ OnLoadMoreListener,DataDownloadListListener1{
 		// The stored user message is comma-separated; only its first field, used as the id in
 		// requests, is read here.
 		MyMessage = GetData.getMyMessage(this).split(",");
-		findViewById(R.id.traceroute_rootview).setOnClickListener(this);;
+		findViewById(R.id.traceroute_rootview).setOnClickListener(this);
 		bt1= (Button) findViewById(R.id.sousou);
 		bt2= (Button) findViewById(R.id.back);
 		ed= (EditText) findViewById(R.id.ed);
@@ -97,7 +97,7 @@ OnLoadMoreListener,DataDownloadListListener1{
 				"OrderManagementService"+";id'"+
 						MyMessage[0]+";KeyWords'"+sousou+";today'1;types'1;pgsiz'10;pages'"+fenye+";state'已付款;");
 		jsonTask1.execute();
-		jsonTask1.setDataDownloadListener((DataDownloadListListener1) this);
+		jsonTask1.setDataDownloadListener(this);
 	}
   /**
    * 成功返回的数据的处理

@@ -134,9 +134,9 @@ public class TiXianActivity extends Activity implements View.OnClickListener,Dat
 			    	 //设置控件背景颜色
 			    	bt3.setBackgroundResource(R.drawable.t_1);
 			    	bt4.setBackgroundResource(R.drawable.t_2);
-			    	layout1.setVisibility(layout1.GONE);
-			    	layout2.setVisibility(layout2.GONE);
-			    	layout3.setVisibility(layout3.VISIBLE);
+			    	layout1.setVisibility(View.GONE);
+			    	layout2.setVisibility(View.GONE);
+			    	layout3.setVisibility(View.VISIBLE);
 			    	Types = "支付宝";
 			    	editText2.setText("");//提现用户
 			    	editText3.setText("");//支付宝号
@@ -153,9 +153,9 @@ public class TiXianActivity extends Activity implements View.OnClickListener,Dat
 			    	 //设置控件背景颜色
 			    	bt3.setBackgroundResource(R.drawable.t_2);
 			    	bt4.setBackgroundResource(R.drawable.t_1);
-			    	layout1.setVisibility(layout1.VISIBLE);
-			    	layout2.setVisibility(layout2.VISIBLE);
-			    	layout3.setVisibility(layout3.GONE);
+			    	layout1.setVisibility(View.VISIBLE);
+			    	layout2.setVisibility(View.VISIBLE);
+			    	layout3.setVisibility(View.GONE);
 			    	Types = "银行卡";
 			    	editText2.setText("");//提现用户
 			    	editText3.setText("");//支付宝号

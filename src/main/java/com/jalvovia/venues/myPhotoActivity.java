@@ -31,7 +31,6 @@ public class myPhotoActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		//设置Activity窗口显示布局
 		setContentView(R.layout.activity_my_photo);
-		list = new ArrayList<listDate>();
 		//得图片数据
 		list = (ArrayList<listDate>) getIntent().getSerializableExtra("list");
 		Show();
